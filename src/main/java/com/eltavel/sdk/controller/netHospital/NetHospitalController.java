@@ -2,7 +2,7 @@ package com.eltavel.sdk.controller.netHospital;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
-import com.eltavel.sdk.entity.admission.AdmissionEntity;
+import com.eltavel.sdk.entity.ve.AdmissionEntity;
 import com.eltavel.sdk.entity.card.RegisteredCardReqDTO;
 import com.eltavel.sdk.entity.department.SysDepartmentDTO;
 import com.eltavel.sdk.entity.diagnostic.DiagnosticReqDTO;
@@ -28,7 +28,7 @@ import com.eltavel.sdk.entity.netHospital.dto.QueryOutIcdItemDto;
 import com.eltavel.sdk.entity.netHospital.dto.QueryPatientMedicalDto;
 import com.eltavel.sdk.entity.netHospital.dto.QueryScheduleRecordDto;
 import com.eltavel.sdk.entity.netHospital.dto.QueryTreatmentItemDto;
-import com.eltavel.sdk.entity.netHospital.dto.QuickTreatementDto;
+import com.eltavel.sdk.entity.admission.QuickTreatementDto;
 import com.eltavel.sdk.entity.netHospital.dto.RatingDTO;
 import com.eltavel.sdk.entity.netHospital.dto.ReservationDTO;
 import com.eltavel.sdk.entity.netHospital.dto.SaveTreatmentItemsDto;

@@ -24,13 +24,15 @@ import org.apache.http.Consts;
 import org.apache.http.entity.ContentType;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
 public class DispensingServiceImpl implements DispensingService {
 
 	private   static Logger log = LoggerFactory.getLogger(DispensingServiceImpl.class);
-	public final String baseUrl = "https://dispenser.example/mac158";
+	@Value("${dispenser.base-url}")
+	public String baseUrl;
 	public final String url = "/his/product/presc";
 	/**
 	 * Only detail lines whose common name is a key here are sent, and the mapped value becomes

@@ -31,6 +31,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
@@ -53,6 +54,9 @@ public class FPrinterServiceImpl implements FPrinterService {
 
 	@Autowired
 	private  OutPrescriptionMapper outPrescriptionMapper;
+
+	@Value("${fe.api-url}")
+	private String apiUrl;
 
 	@Qualifier("outAdmissionMapper")
 	@Autowired
@@ -117,7 +121,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
 				System.out.println(123);
-				send("https://api.feieyun.cn/Api/Open/", feEntity);
+				send(apiUrl, feEntity);
 			} catch (Exception e) {
 				e.printStackTrace();
 				ExceptionUtils.createException(log, true, "500",e.getMessage());
@@ -177,7 +181,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
 				System.out.println(123);
-				send("https://api.feieyun.cn/Api/Open/", feEntity);
+				send(apiUrl, feEntity);
 				// Only this method updates the print count, and only after send returns. A failed
 				// send leaves the count unchanged.
 				setPrintCount(outPrescription);
@@ -227,7 +231,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 				feEntity.setSig(s);
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
-				send("https://api.feieyun.cn/Api/Open/", feEntity);
+				send(apiUrl, feEntity);
 			} catch (Exception e) {
 				e.printStackTrace();
 				ExceptionUtils.createException(log, true, "500",e.getMessage());

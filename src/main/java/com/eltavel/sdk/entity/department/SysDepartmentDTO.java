@@ -1,0 +1,10 @@
+package com.eltavel.sdk.entity.department;
+
+import lombok.Data;
+
+@Data
+public class SysDepartmentDTO {
+    private Integer tenantId;
+    private String departmentType;
+    private String departmentName;
+}

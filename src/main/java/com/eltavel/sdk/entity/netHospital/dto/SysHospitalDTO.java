@@ -1,0 +1,8 @@
+package com.eltavel.sdk.entity.netHospital.dto;
+
+import lombok.Data;
+
+@Data
+public class SysHospitalDTO {
+    private Integer tenantId;
+}

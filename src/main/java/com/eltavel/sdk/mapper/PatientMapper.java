@@ -1,0 +1,4 @@
+package com.eltavel.sdk.mapper;
+
+public interface PatientMapper {
+}
