@@ -54,7 +54,7 @@ CREATE TABLE IF NOT EXISTS out_prescription_drug (
     quantity INT,
     quantity_unit VARCHAR(16),
     drug_price_amount DECIMAL(12, 4),
-    total_drug_amount DECIMAL(12, 4)
+    total_drug_amount DECIMAL(12, 2)
 );
 
 CREATE TABLE IF NOT EXISTS sys_drug (
