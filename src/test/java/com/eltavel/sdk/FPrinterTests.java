@@ -56,13 +56,11 @@ class FPrinterTests extends TestBase {
         assertEquals(1, receipts.size());
         Map<String, String> form = receipts.get(0);
         assertEquals("721505089", form.get("sn"));
-        assertTrue(form.get("sig").matches("[0-9a-f]{40}"));
-        assertTrue(form.get("stime").matches("\\d+"));
+        assertTrue(form.get("sig").matches("[0-9a-f]{40}") && form.get("stime").matches("\\d+"));
         String content = form.get("content");
-        assertThat(content, containsString("<CB>序号：A12</CB>"));
-        assertThat(content, containsString("<B>张三(男)(40岁)</B>"));
-        assertThat(content, containsString("处方号:CF1"));
-        assertThat(content, containsString("<BOLD>布洛芬</BOLD><BR>【厂商】某厂<BR>【用法】一日三次；每次1粒；口服<BR>0.3g*20  x2盒"));
+        assertThat(content, containsString("<CB>序号：A12</CB><BR><CB>===取药(门诊)===</CB><BR><BOLD><B>张三(男)(40岁)</B>"));
+        assertThat(content, containsString("处方号:CF1<BR><BR><C>============ 药品 ============</C><BR>"
+                + "<BOLD>布洛芬</BOLD><BR>【厂商】某厂<BR>【用法】一日三次；每次1粒；口服<BR>0.3g*20  x2盒"));
         assertThat(content, containsString("<QR>MZ1</QR>"));
         assertThat(content, not(containsString("阿莫西林")));
     }
@@ -89,13 +87,9 @@ class FPrinterTests extends TestBase {
         assertThat(content, containsString("电话:13800000000"));
         assertThat(content, containsString("单价：3.15  总价：6.29"));
         assertThat(content, containsString("单价：10.00  总价：10.00"));
-        assertThat(content, containsString("药品总价：16.29"));
-        assertThat(content, containsString("南昌东湖路1号<BR><BR>药店自取"));
-        assertEquals(1, jdbc.queryForObject("SELECT print_count FROM out_prescription WHERE prescription_no = 'CF1'", Integer.class));
-        assertEquals(0, jdbc.queryForObject("SELECT print_count FROM out_prescription WHERE prescription_no = 'CF2'", Integer.class));
-
+        assertThat(content, containsString("药品总价：16.29<BR><C>============ 地址 ============</C><BR>南昌东湖路1号<BR><BR>药店自取"));
         mvc.perform(postJson("/fe/print/by/hy", HY));
-        assertEquals(2, jdbc.queryForObject("SELECT print_count FROM out_prescription WHERE prescription_no = 'CF1'", Integer.class));
+        assertEquals(List.of(2, 0), jdbc.queryForList("SELECT print_count FROM out_prescription ORDER BY prescription_no", Integer.class));
     }
 
     @Test
@@ -107,8 +101,7 @@ class FPrinterTests extends TestBase {
 
     @Test
     void deliveryPrintsTheRecipient() throws Exception {
-        String bak = "{\\\"name\\\":\\\"李四\\\",\\\"phone\\\":\\\"139\\\",\\\"province\\\":\\\"江西\\\",\\\"city\\\":\\\"南昌\\\","
-                + "\\\"district\\\":\\\"东湖\\\",\\\"address\\\":\\\"路1号\\\",\\\"detailsAddress\\\":\\\"3栋\\\"}";
+        String bak = "{'name':'李四','phone':'139','province':'江西','city':'南昌','district':'东湖','address':'路1号','detailsAddress':'3栋'}";
         mvc.perform(postJson("/fe/print/delivery", "{\"ids\":[\"CF1\",\"CF2\"],\"bakJsonStr\":\"" + bak + "\"}"))
                 .andExpect(jsonPath("$.success").value(true));
 

@@ -31,8 +31,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 @AutoConfigureMockMvc
 public abstract class TestBase {
 
-    /** One request that reached the local server. */
-    public record Hit(String method, String path, String query, Map<String, String> headers, String body) {
+    record Hit(String path, String query, Map<String, String> headers, String body) {
     }
 
     static final List<Hit> HITS = new CopyOnWriteArrayList<>();
@@ -51,7 +50,7 @@ public abstract class TestBase {
             Map<String, String> headers = new java.util.HashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), new String(
                     v.get(0).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
-            Hit hit = new Hit(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
+            Hit hit = new Hit(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                     headers, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             HITS.add(hit);
             byte[] out = answer.apply(hit).getBytes(StandardCharsets.UTF_8);
@@ -88,8 +87,7 @@ public abstract class TestBase {
     void reset() {
         HITS.clear();
         answer = hit -> OK;
-        for (String table : List.of("patient", "out_admission", "out_settlement", "out_prescription",
-                "out_prescription_drug", "sys_drug", "sys_drug_direction", "sys_user", "hlyy")) {
+        for (String table : jdbc.queryForList("SHOW TABLES", String.class)) {
             jdbc.execute("DELETE FROM sdk_test." + table);
             jdbc.execute("DELETE FROM sdk_test3." + table);
         }
