@@ -2,7 +2,7 @@
 // had here. Run: java stubs/HisServices.java PORT. Every route answers a ResponseData whose data
 // holds what it got: path, headers, query, body and an uploaded file's name and size. Registration
 // adds a new outpatientNo, orderCharge a new payOrderNo; sysDictValueById answers a page of
-// records of the type it was asked for.
+// records of the type it was asked for, with the current and size the request gave.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +31,7 @@ public class HisServices {
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String data;
         if (path.endsWith("/sysDictValueById")) {
-            data = dictPage(find(body, "type"));
+            data = dictPage(find(body, "type"), number(body, "current", "1"), number(body, "size", "10"));
         } else {
             StringBuilder sb = new StringBuilder("{\"path\":").append(quote(path));
             sb.append(",\"method\":").append(quote(ex.getRequestMethod()));
@@ -69,13 +69,18 @@ public class HisServices {
     }
 
     /** A page of two dictionary records of the asked type. */
-    private static String dictPage(String type) {
+    private static String dictPage(String type, String current, String size) {
         StringBuilder sb = new StringBuilder("{\"records\":[");
         for (int i = 1; i <= 2; i++) {
             sb.append(i > 1 ? "," : "").append("{\"type\":").append(quote(type))
                     .append(",\"label\":").append(quote(type + "-" + i)).append(",\"value\":\"").append(i).append("\"}");
         }
-        return sb.append("],\"total\":2,\"size\":10,\"current\":1}").toString();
+        return sb.append("],\"total\":2,\"size\":").append(size).append(",\"current\":").append(current).append('}').toString();
+    }
+
+    private static String number(String json, String key, String otherwise) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(\\d+)").matcher(json);
+        return m.find() ? m.group(1) : otherwise;
     }
 
     private static String find(String json, String key) {
