@@ -61,6 +61,7 @@ class DispensingTests extends TestBase {
                 .andExpect(jsonPath("$.msg").value("该处方没开规定的药品"));
         mvc.perform(postJson("/dispensing/presc", "{\"prescriptionNo\":\"\"}"))
                 .andExpect(jsonPath("$.msg").value("处方号不能为空！"));
+        mvc.perform(postJson("/dispensing/presc", "{\"prescriptionNo\":\"CF9\"}")).andExpect(jsonPath("$.success").value(false));
 
         assertTrue(HITS.isEmpty());
     }

@@ -34,7 +34,6 @@ class FPrinterTests extends TestBase {
         jdbc.update("INSERT INTO out_admission (outpatient_no, patient_name, phone) VALUES ('MZ1', '张三', '13800000000')");
     }
 
-    /** The receipts that reached the printer, one form a request. */
     private static List<Map<String, String>> receipts() {
         return HITS.stream().map(hit -> {
             Map<String, String> form = new HashMap<>();

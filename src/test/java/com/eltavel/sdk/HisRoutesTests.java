@@ -170,13 +170,14 @@ class HisRoutesTests extends TestBase {
     }
 
     @Test
-    void failedRegistrationComesBackUnchanged() throws Exception {
+    void failedRegistrationOrChargeComesBackUnchanged() throws Exception {
         answer = hit -> "{\"success\":false,\"msg\":\"号源已满\"}";
 
         mvc.perform(postJson("/fastPrescription/register", "{\"patientId\":3}"))
                 .andExpect(jsonPath("$.success").value(false))
                 .andExpect(jsonPath("$.msg").value("号源已满"));
         assertEquals(1, HITS.size());
+        mvc.perform(postJson("/netHospital/createPayOrder", "{}")).andExpect(jsonPath("$.msg").value("号源已满"));
     }
 
     @Test

@@ -24,8 +24,8 @@ import org.springframework.test.web.servlet.MockMvc;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Starts the service on the test databases sdk_test (mysql) and sdk_test3 (mysql3), with every
- * outside host pointed at one local HTTP server that records what it gets.
+ * Runs the service on sdk_test (mysql) and sdk_test3 (mysql3); every outside host is one local
+ * HTTP server that records its hits.
  */
 @SpringBootTest
 @AutoConfigureMockMvc

@@ -471,6 +471,9 @@ public class NetHospitalController {
         log.info("缴费入参======>" + JSONObject.toJSONString(feeBillCreationDto));
         ResponseData<FeeBillCreationVo> orderCharge = outpatientServiceFeign.orderCharge(feeBillCreationDto, feeBillCreationDto.getTenantId(), 100, "互联网医院");
         log.info("缴费出参===>" + JSONObject.toJSONString(orderCharge));
+        if (!orderCharge.isSuccess()) {
+            return orderCharge;
+        }
         JSONObject feeBillCreationVo = JSONObject.parseObject(JSONObject.toJSONString(orderCharge.getData()), JSONObject.class);
         return ResponseData.success(feeBillCreationVo.getString("payOrderNo"));
     }

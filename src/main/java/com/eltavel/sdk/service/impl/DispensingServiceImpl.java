@@ -59,6 +59,9 @@ public class DispensingServiceImpl implements DispensingService {
 		String respStr = "";
 		Set<String> keys = drugMap.keySet();
 		DispensingInfo info = outPrescriptionMapper.queryDispensing(outPrescription);
+		if(info == null){
+			return ResponseData.error("未查询到处方号："+outPrescription.getPrescriptionNo()+"的处方信息");
+		}
 		// A blank device number from the caller falls back to a fixed device number.
 		if(StringUtils.isBlank(outPrescription.getDeviceNo())){
 			info.setDeviceNo("42088100200104");

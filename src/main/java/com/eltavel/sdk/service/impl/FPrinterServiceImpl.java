@@ -181,9 +181,10 @@ public class FPrinterServiceImpl implements FPrinterService {
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
 				System.out.println(123);
-				send(apiUrl, feEntity);
-				// Only this method updates the print count, and only after send returns. A failed
-				// send leaves the count unchanged.
+				String res = send(apiUrl, feEntity);
+				// Only this method updates the print count, and only after the printer answers ret 0.
+				// A failed or refused send leaves the count unchanged.
+				ExceptionUtils.createException(log, JSONObject.parseObject(res).getIntValue("ret") != 0, "500", res);
 				setPrintCount(outPrescription);
 			} catch (Exception e) {
 				e.printStackTrace();
