@@ -22,7 +22,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class FPrinterController {
 
     @Autowired
-    private FPrinterService xPrinterService;
+    private FPrinterService fPrinterService;
 
 
     /**
@@ -35,7 +35,7 @@ public class FPrinterController {
         // Each print route overwrites any printSn in the request body with its own fixed value, so
         // callers cannot choose printSn.
         sysEasyEntity.setPrintSn("721505089");
-        xPrinterService.printerReceipt(sysEasyEntity);
+        fPrinterService.printerReceipt(sysEasyEntity);
         // Success is returned whenever printerReceipt does not throw; the service call returns
         // nothing to check.
         return ResponseData.success().msg("签到成功");
@@ -45,7 +45,7 @@ public class FPrinterController {
     @DS("mysql")
     public ResponseData printerReceiptByHy(@RequestBody SysEasyEntity sysEasyEntity) {
         sysEasyEntity.setPrintSn("721506288");
-        xPrinterService.printerReceiptByHy(sysEasyEntity);
+        fPrinterService.printerReceiptByHy(sysEasyEntity);
         return ResponseData.success();
     }
 
@@ -53,7 +53,7 @@ public class FPrinterController {
     @DS("mysql")
     public ResponseData printerReceiptDelivery(@RequestBody SysEasyEntity sysEasyEntity) {
         sysEasyEntity.setPrintSn("721506294");
-        xPrinterService.printerReceiptDelivery(sysEasyEntity);
+        fPrinterService.printerReceiptDelivery(sysEasyEntity);
         return ResponseData.success();
     }
 
@@ -62,7 +62,7 @@ public class FPrinterController {
     public ResponseData printerReceiptRepair(@RequestBody SysEasyEntity sysEasyEntity) {
 
         sysEasyEntity.setPrintSn("721506126");
-        xPrinterService.printerReceiptRepair(sysEasyEntity);
+        fPrinterService.printerReceiptRepair(sysEasyEntity);
         return ResponseData.success();
     }
     /**
@@ -72,7 +72,7 @@ public class FPrinterController {
     @PostMapping("/get/detail")
     @DS("mysql3")
     public ResponseData getDetail(@RequestBody SysEasyEntity sysEasyEntity) {
-        List<JSONObject> jsonObjectList = xPrinterService.getDetail(sysEasyEntity);
+        List<JSONObject> jsonObjectList = fPrinterService.getDetail(sysEasyEntity);
         return ResponseData.success(jsonObjectList);
     }
 }
