@@ -15,7 +15,7 @@ public interface OutPrescriptionMapper {
     /**
      * Raises the stored print count of the prescription by one.
      */
-    int updatePrientCount(String prescriptionNo);
+    int updatePrintCount(String prescriptionNo);
 
     List<JSONObject> getDetailByRePrint(String id);
 }

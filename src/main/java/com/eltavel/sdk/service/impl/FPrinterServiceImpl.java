@@ -257,7 +257,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 		// The in-memory count is raised by one, but the update receives only the prescription
 		// number. The stored value depends on that SQL.
 		outPrescription.setPrintCount(outPrescription.getPrintCount()+1);
-		int res = outPrescriptionMapper.updatePrientCount(outPrescription.getPrescriptionNo());
+		int res = outPrescriptionMapper.updatePrintCount(outPrescription.getPrescriptionNo());
 		// The affected-row count and the failure message go to ExceptionUtils.
 		ExceptionUtils.createException(log,res,"更新处方："+outPrescription.getPrescriptionNo()+"打印次数失败");
 	}
