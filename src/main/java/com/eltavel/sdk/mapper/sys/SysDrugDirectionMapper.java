@@ -13,11 +13,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface SysDrugDirectionMapper extends BaseMapper<SysDrugDirectionEntity> {
 
-    /**
-     * The list binds to the mapper parameter name "drugIds", not the Java name drugName, so the
-     * query must refer to drugIds.
-     */
-    List<SysDrugInfoVo> selectDrugList(@Param("drugIds") List<String> drugName);
+    List<SysDrugInfoVo> selectDrugList(@Param("drugIds") List<String> drugIds);
 
     /**
      * @description: 获取分销药品的配送网点信息
