@@ -57,11 +57,11 @@ public class PortalsServiceImpl implements PortalsService {
         Map<String, List<String>> diagnosisCountMap = new HashMap<>();
         List<String> diagnosisCountList = new ArrayList<>();
         List<String> diagnosisNameList = new ArrayList<>();
-        for (Map<String, Object> stringStringMap : diagnosisCount) {
+        for (Map<String, Object> diagnosisRow : diagnosisCount) {
             // Each diagnosis row must carry non-null count and diagnosis values, otherwise
             // toString throws; the two lists stay index-aligned, one entry per row.
-            String count = stringStringMap.get("count").toString();
-            String diagnosis = stringStringMap.get("diagnosis").toString();
+            String count = diagnosisRow.get("count").toString();
+            String diagnosis = diagnosisRow.get("diagnosis").toString();
             diagnosisCountList.add(count);
             diagnosisNameList.add(diagnosis);
         }
@@ -150,9 +150,9 @@ public class PortalsServiceImpl implements PortalsService {
         PortalsVo portalsVo = portalsMapper.queryVisitAccount();
         Map<String,List<String>> visitCountMap = new HashMap<>();
 
-        // collect holds one month number per row, in the same order as queryVisitCountByMonthVos,
+        // months holds one month number per row, in the same order as queryVisitCountByMonthVos,
         // so indexOf maps a month back to its row.
-        List<Integer> collect = queryVisitCountByMonthVos.stream()
+        List<Integer> months = queryVisitCountByMonthVos.stream()
                 .map(item -> {
                     // A null row keeps -1 as a placeholder; it never matches 1..12 but preserves
                     // the index alignment.
@@ -173,12 +173,12 @@ public class PortalsServiceImpl implements PortalsService {
         // get "0". For example, rows only for months 3 and 5 give
         // ["0","0",first3,"0",first5,"0",...].
         for (int i = 1; i < 13; i++) {
-            if (!(collect.contains(i))) {
+            if (!(months.contains(i))) {
                 firstList.add("0");
                 manyList.add("0");
             } else {
                 // If a month appears in more than one row, indexOf picks the first row.
-                QueryVisitCountByMonthVo queryVisitCountByMonthVo = queryVisitCountByMonthVos.get(collect.indexOf(i));
+                QueryVisitCountByMonthVo queryVisitCountByMonthVo = queryVisitCountByMonthVos.get(months.indexOf(i));
                 String first = queryVisitCountByMonthVo.getFirst();
                 String many = queryVisitCountByMonthVo.getMany();
                 firstList.add(first);
