@@ -115,20 +115,16 @@ public class NetHospitalController {
         SysDictValueDTO dto = new SysDictValueDTO();
         dto.setTenantId(1);
         dto.setType("hy_online");
-        ResponseData<Page<SysDictValueVo>> responseData1 = sysServiceFeign.sysDictValueById(dto,1);
-        jsonObject.put("doctorOnline",responseData1.getData());
+        jsonObject.put("doctorOnline",sysServiceFeign.sysDictValueById(dto,1).getData());
         //医生服务
         dto.setType("hy_doctor_service");
-        ResponseData<Page<SysDictValueVo>> responseData2 = sysServiceFeign.sysDictValueById(dto,1);
-        jsonObject.put("doctorService",responseData2.getData());
+        jsonObject.put("doctorService",sysServiceFeign.sysDictValueById(dto,1).getData());
         //医院等级
         dto.setType("hy_hospital_grade");
-        ResponseData<Page<SysDictValueVo>> responseData3 = sysServiceFeign.sysDictValueById(dto,1);
-        jsonObject.put("hospitalGrade",responseData3.getData());
+        jsonObject.put("hospitalGrade",sysServiceFeign.sysDictValueById(dto,1).getData());
         //医生职称
         dto.setType("sys_doctor_title");
-        ResponseData<Page<SysDictValueVo>> responseData4 = sysServiceFeign.sysDictValueById(dto,1);
-        jsonObject.put("doctorTitle",responseData4.getData());
+        jsonObject.put("doctorTitle",sysServiceFeign.sysDictValueById(dto,1).getData());
 
         return ResponseData.success(jsonObject);
     }
