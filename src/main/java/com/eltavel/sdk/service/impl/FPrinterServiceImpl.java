@@ -116,8 +116,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 				// sig is replaced by the SHA-1 hex of its own value plus stime. Running this step
 				// twice on one FEEntity would hash the hash.
 				feEntity.setSig(feEntity.getSig()+feEntity.getStime());
-				String s = shaUtil(feEntity.getSig());
-				feEntity.setSig(s);
+				feEntity.setSig(shaUtil(feEntity.getSig()));
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
 				System.out.println(123);
@@ -160,7 +159,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 						.append("<C>============ 药品 ============</C><BR>");
 				// The total adds each line's totalDrugAmount without rounding. Only the unit price
 				// is rounded, HALF_UP to 2 places, so 3.145 prints as 3.15.
-				BigDecimal amount = new BigDecimal("0");
+				BigDecimal amount = BigDecimal.ZERO;
 				for (OutPrescriptionDrug n : outPrescriptionDrug) {
 					content.append("<BOLD>"+n.getDrugName() + "</BOLD><BR>")
 							.append("【厂商】"+n.getManufacturer() + "<BR>")
@@ -176,8 +175,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 						.append(entity.getBakValue()+"<BR>");
 				content.append("<BR>药店自取");
 				feEntity.setSig(feEntity.getSig()+feEntity.getStime());
-				String s = shaUtil(feEntity.getSig());
-				feEntity.setSig(s);
+				feEntity.setSig(shaUtil(feEntity.getSig()));
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
 				System.out.println(123);
@@ -228,8 +226,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 				}
 				content.append("<BR>送货上门");
 				feEntity.setSig(feEntity.getSig()+feEntity.getStime());
-				String s = shaUtil(feEntity.getSig());
-				feEntity.setSig(s);
+				feEntity.setSig(shaUtil(feEntity.getSig()));
 				feEntity.setSn(entity.getPrintSn());
 				feEntity.setContent(content.toString());
 				send(apiUrl, feEntity);
@@ -281,8 +278,7 @@ public class FPrinterServiceImpl implements FPrinterService {
 			}
 			buf.append(hex);
 		}
-		String s = buf.toString();
-		return s;
+		return buf.toString();
 	}
 
 	public String send(String url, FEEntity feEntity){
@@ -302,13 +298,11 @@ public class FPrinterServiceImpl implements FPrinterService {
 		String response = restTemplate.postForObject(url, requestEntity, String.class);
 		// Every backslash is stripped from the response text. It is not parsed or checked for
 		// success here.
-		String s = response.replace("\\", "");
-		return s;
+		return response.replace("\\", "");
 	}
 
 	@Override
 	public List<JSONObject> getDetail(SysEasyEntity entity) {
-		List<JSONObject> outPrescriptionList = outPrescriptionMapper.getDetailByRePrint(entity.getId());
-		return outPrescriptionList;
+		return outPrescriptionMapper.getDetailByRePrint(entity.getId());
 	}
 }

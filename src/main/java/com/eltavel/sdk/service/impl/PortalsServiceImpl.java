@@ -121,8 +121,7 @@ public class PortalsServiceImpl implements PortalsService {
 
     @Override
     public List<HlyyEntity> hlyy() {
-        List<HlyyEntity> list = portalsMapper.hlyy();
-        return list;
+        return portalsMapper.hlyy();
     }
 
     @Override
